@@ -44,8 +44,8 @@ public class MainActivity extends WXModule implements QbSdk.PreInitCallback, Val
 
         QbSdk.getTbsVersion(mWXSDKInstance.getContext());
         // Going through File turns a relative path into an absolute one, which the reader expects.
-        File studyPath = new File(path);
-        openFileReader(mWXSDKInstance.getContext(), studyPath.getAbsolutePath());
+        File docFile = new File(path);
+        openFileReader(mWXSDKInstance.getContext(), docFile.getAbsolutePath());
     }
 
     /**
