@@ -37,8 +37,8 @@ public class MainActivity extends WXModule implements QbSdk.PreInitCallback, Val
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
-                Log.e("@@", "加载内核是否成功:" + b);
+            public void onViewInitFinished(boolean coreLoaded) {
+                Log.e("@@", "加载内核是否成功:" + coreLoaded);
             }
         });
 
@@ -94,7 +94,7 @@ public class MainActivity extends WXModule implements QbSdk.PreInitCallback, Val
     }
 
     @Override
-    public void onViewInitFinished(boolean b) {
+    public void onViewInitFinished(boolean coreLoaded) {
 
     }
 
